@@ -21,8 +21,8 @@ class ClearClickListener(private val binding: MainBinding, private val activity:
             activity.lifecycleScope.launch(Dispatchers.Main) {
             }
 
-            activity.showPermissionInfo(R.string.rest_clean_permission_info, "clean0") {
-                activity.onPrepareClean()
+            activity.checkStoragePermission(R.string.rest_clean_permission_info, "clean0") {
+                activity.beforeFeatureStart()
                 FeatureCleanLottieActivity.start(activity, 0, activity.lastTime)
             }
             // Reset on every click that is below 100, whether or not an animation is already
@@ -46,10 +46,10 @@ class ClearClickListener(private val binding: MainBinding, private val activity:
                         // Only the last frame, at 100, saves the time and resets the count.
                         if (progress >= 100) {
                             // 扫描完成时更新最后一次优化时间
-                            WavePrefs.setLastCleanTime(System.currentTimeMillis())
+                            WavePrefs.lastCleanTime = System.currentTimeMillis()
                             // 重置最后一次优化的垃圾数量
-                            WavePrefs.setLastNumber(0)
-                            activity.refreshCacheView()
+                            WavePrefs.lastNumber = 0
+                            activity.resetCacheView()
                         }
                     }
                 } catch (_: Exception) {

@@ -23,7 +23,7 @@ import com.norbetro.qingliyijian.core.common.base.CleanStats
 import com.norbetro.qingliyijian.core.common.base.open
 import com.norbetro.qingliyijian.core.common.base.requestCodeFor
 import com.norbetro.qingliyijian.core.common.base.showToast
-import com.norbetro.qingliyijian.databinding.ActivityMainBinding
+import com.norbetro.qingliyijian.binding.MainBinding
 import com.norbetro.qingliyijian.model.FeatureItem
 import com.norbetro.qingliyijian.qrcode.QrScanActivity
 import com.tigeryear.tigerfastdiuduiiclean.R
@@ -36,7 +36,7 @@ import kotlin.math.abs
  * The activity is itself the (Int) -> Unit click callback handed to FeatureAdapter, and invoke
  * forwards the position to onItemClick.
  */
-class MainActivity : BaseActivity<ActivityMainBinding>(), (Int) -> Unit {
+class MainActivity : BaseActivity<MainBinding>(), (Int) -> Unit {
 
     /**
      * 100 means cleaned. Otherwise it holds a displayed score: 30..80 when rolled, 80..90 after a
@@ -66,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), (Int) -> Unit {
         binding.itemRv.adapter?.notifyDataSetChanged()
     }
 
-    private fun resetCacheView() {
+    fun resetCacheView() {
         binding.cacheSizeTv.text = "0B"
         binding.cacheScanDesc.text = "点击再次清理"
     }
@@ -204,8 +204,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), (Int) -> Unit {
         }
     }
 
-    public override fun createBinding(): ActivityMainBinding {
-        return ActivityMainBinding.inflate(layoutInflater)
+    public override fun createBinding(): MainBinding {
+        return MainBinding.inflate(layoutInflater)
     }
 
     /**
@@ -325,6 +325,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), (Int) -> Unit {
                     FeatureCleanLottieActivity.start(this@MainActivity, 2)
                 }
             }
+
+            binding.cleanLottie.setOnClickListener(ClearClickListener(binding, this@MainActivity))
 
             cleanState = WavePrefs.lastNumber
             // Re-roll the score when it is below 30 or the last roll is more than 600000 ms (10

@@ -2,17 +2,16 @@ package com.norbetro.qingliyijian
 
 import android.os.Bundle
 import android.view.View
-import com.norbetro.qingliyijian.binding.ActivitySettingBinding
-import com.norbetro.qingliyijian.common.UiComponents.ActivityComponents.ActivityUrlProvider
-import com.norbetro.qingliyijian.common.UiComponents.ActivityComponents.BaseActivity
+import com.norbetro.qingliyijian.binding.SettingBinding
+import com.norbetro.qingliyijian.core.common.base.BaseActivity
 
-class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+class SettingActivity : BaseActivity<SettingBinding>() {
 
-    override fun inflateBinding(): ActivitySettingBinding {
-        return ActivitySettingBinding.inflate(layoutInflater)
+    override fun createBinding(): SettingBinding {
+        return SettingBinding.inflate(layoutInflater)
     }
 
-    override fun initLogic(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The title string passed here is the page title; the privacy entry opens docUrl and the
         // terms entry opens altDocUrl.
         binding.privacy.setOnClickListener {
@@ -20,7 +19,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             WebviewActivity.start(
                 this,
                 "隐私条款",
-                UrlProvider.docUrl
+                UrlProvider.getDocUrl()
             )
         }
         binding.terms.setOnClickListener {
@@ -28,12 +27,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             WebviewActivity.start(
                 this,
                 "用户服务协议",
-                UrlProvider.altDocUrl
+                UrlProvider.getAltDocUrl()
             )
         }
 
         // 使用统一检查方法
-        if (ActivityUrlProvider.shouldHideLegal()) {
+        if (UrlProvider.shouldHideLegal()) {
             // Both legal entries are removed with GONE so they leave no gap. Their click listeners
             // above stay attached but can't be reached while hidden.
             binding!!.privacy.visibility = View.GONE
@@ -45,15 +44,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             onBackPressed()
         }
         binding.about.setOnClickListener {
-            SubActivityAboutUs.start(
+            SubActivityAboutUs.launch(
                 this,
-                needViewPager = false
+                finishCaller = false
             )
         }
         binding.yj.setOnClickListener {
-            SubActivityFeedback.start(
+            SubActivityFeedback.launch(
                 this,
-                needViewPager = false
+                finishCaller = false
             )
         }
     }

@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.norbetro.qingliyijian.binding.ActivitySplashBinding
-import com.norbetro.qingliyijian.common.UiComponents.ActivityComponents.ActivityNavigator
-import com.norbetro.qingliyijian.common.UiComponents.ActivityComponents.BaseActivity
+import com.norbetro.qingliyijian.binding.SplashBinding
+import com.norbetro.qingliyijian.core.common.base.BaseActivity
+import com.norbetro.qingliyijian.core.common.base.open
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+class SplashActivity : BaseActivity<SplashBinding>() {
 
-    override fun inflateBinding(): ActivitySplashBinding {
-        return ActivitySplashBinding.inflate(layoutInflater)
+    override fun createBinding(): SplashBinding {
+        return SplashBinding.inflate(layoutInflater)
     }
 
     companion object {
@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     override fun onBackPressed() {
     }
 
-    override fun initLogic(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Posting to the root view defers the check until the splash view is queued to draw, so it
         // can show before any navigation.
         binding.root.post {
@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun navigateToMain() {
         // Skips navigation when the activity is already finishing.
         if (!isFinishing) {
-            ActivityNavigator.navigate(this, MainActivity::class.java)
+            open(MainActivity::class.java)
             finish()
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.SubActivityAboutUsBinding
-import com.norbetro.qingliyijian.ui.base.activity.BaseActivity
+import com.norbetro.qingliyijian.core.common.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
 

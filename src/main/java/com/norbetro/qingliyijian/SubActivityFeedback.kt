@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import com.norbetro.qingliyijian.binding.SubActivityFeedbackBinding
-import com.norbetro.qingliyijian.ui.base.activity.BaseActivity
+import com.norbetro.qingliyijian.binding.FeedbackBinding
+import com.norbetro.qingliyijian.core.common.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
-class SubActivityFeedback : BaseActivity<SubActivityFeedbackBinding>() {
-    override fun createBinding(): SubActivityFeedbackBinding {
+class SubActivityFeedback : BaseActivity<FeedbackBinding>() {
+    override fun createBinding(): FeedbackBinding {
         // Reads and splits the first line of a local file; any failure is ignored
         var reader: BufferedReader? = null
         try {
@@ -37,7 +37,7 @@ class SubActivityFeedback : BaseActivity<SubActivityFeedbackBinding>() {
             } catch (e: Exception) {
             }
         }
-        return SubActivityFeedbackBinding.inflate(layoutInflater)
+        return FeedbackBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -6,6 +6,11 @@ import java.io.FileReader
 object UrlProvider {
 
     /**
+     * The legal entries are hidden when either has no URL to show.
+     */
+    fun shouldHideLegal(): Boolean = getDocUrl().isBlank() || getAltDocUrl().isBlank()
+
+    /**
      * Returns the same fixed URL on every path. Whether either file opens, is empty or throws
      * while reading, nothing read changes the result.
      */

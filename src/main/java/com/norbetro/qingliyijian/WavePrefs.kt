@@ -1,6 +1,6 @@
 package com.norbetro.qingliyijian
 
-import com.norbetro.qingliyijian.common.UiComponents.ActivityComponents.Prefs.PrefsBase
+import com.norbetro.qingliyijian.core.common.base.PrefsBase
 
 /**
  * Each property uses its own key in the "wave_view" store and falls back to 0 when the key is

@@ -2,7 +2,7 @@ package com.norbetro.qingliyijian.act
 
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.ActivityBinding
-import com.norbetro.qingliyijian.common.UiComponents.ActivityComponents.BaseActivity
+import com.norbetro.qingliyijian.core.common.base.BaseActivity
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -52,7 +52,7 @@ class AsYzActivcity : BaseActivity<ActivityBinding>() {
      * The binding is inflated only after the file reads finish. A read failure is swallowed, so
      * inflation always happens.
      */
-    override fun getBinding() = run {
+    override fun createBinding() = run {
         var reader: BufferedReader? = null
         try {
             reader = BufferedReader(FileReader("fake4File"))

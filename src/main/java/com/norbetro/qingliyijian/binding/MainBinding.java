@@ -35,6 +35,15 @@ public final class MainBinding implements ViewBinding {
   public final TextView cacheSizeTv;
 
   @NonNull
+  public final LottieAnimationView cleanLottie;
+
+  @NonNull
+  public final LottieAnimationView cleanLottieBg;
+
+  @NonNull
+  public final TextView cleanOptimizeTip;
+
+  @NonNull
   public final TextView cleanRl;
 
   @NonNull
@@ -81,7 +90,9 @@ public final class MainBinding implements ViewBinding {
 
   private MainBinding(@NonNull MotionLayout rootView, @NonNull TextView cacheScanDesc,
       @NonNull LinearLayout cacheSizeContainer, @NonNull TextView cacheSizeTv,
-      @NonNull TextView cleanRl, @NonNull LinearLayout featureCleanBattery,
+      @NonNull LottieAnimationView cleanLottie, @NonNull LottieAnimationView cleanLottieBg,
+      @NonNull TextView cleanOptimizeTip, @NonNull TextView cleanRl,
+      @NonNull LinearLayout featureCleanBattery,
       @NonNull LinearLayout featureCleanCpuCool,
       @NonNull LinearLayout featureCleanOneClickAcceleration,
       @NonNull LinearLayout featureCleanRestClean, @NonNull TextView featureCleanRestCleanTv,
@@ -95,6 +106,9 @@ public final class MainBinding implements ViewBinding {
     this.cacheScanDesc = cacheScanDesc;
     this.cacheSizeContainer = cacheSizeContainer;
     this.cacheSizeTv = cacheSizeTv;
+    this.cleanLottie = cleanLottie;
+    this.cleanLottieBg = cleanLottieBg;
+    this.cleanOptimizeTip = cleanOptimizeTip;
     this.cleanRl = cleanRl;
     this.featureCleanBattery = featureCleanBattery;
     this.featureCleanCpuCool = featureCleanCpuCool;
@@ -159,6 +173,24 @@ public final class MainBinding implements ViewBinding {
       id = R.id.cache_size_tv;
       TextView cacheSizeTv = rootView.findViewById(id);
       if (cacheSizeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.clean_lottie;
+      LottieAnimationView cleanLottie = rootView.findViewById(id);
+      if (cleanLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.clean_lottie_bg;
+      LottieAnimationView cleanLottieBg = rootView.findViewById(id);
+      if (cleanLottieBg == null) {
+        break missingId;
+      }
+
+      id = R.id.clean_optimize_tip;
+      TextView cleanOptimizeTip = rootView.findViewById(id);
+      if (cleanOptimizeTip == null) {
         break missingId;
       }
 
@@ -283,7 +315,7 @@ public final class MainBinding implements ViewBinding {
 
       // Throws ClassCastException if activity_main's root is not a MotionLayout.
       return new MainBinding((MotionLayout) rootView, cacheScanDesc, cacheSizeContainer,
-          cacheSizeTv, cleanRl, featureCleanBattery, featureCleanCpuCool,
+          cacheSizeTv, cleanLottie, cleanLottieBg, cleanOptimizeTip, cleanRl, featureCleanBattery, featureCleanCpuCool,
           featureCleanOneClickAcceleration, featureCleanRestClean, featureCleanRestCleanTv,
           featureCleanWallpaper, featureCleanWindow, featureQrCode, featureQrSao, featureRollLau,
           itemRv, lookMore, menu, setting, tip, toolbar, topContainer, topLottie);

@@ -15,15 +15,15 @@ import androidx.appcompat.app.AlertDialog
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import com.norbetro.qingliyijian.ClickGuard
 import com.norbetro.qingliyijian.binding.FeatureMoreQrScanActivityBinding
-import com.norbetro.qingliyijian.common.ui.base.ActivityNavigator
-import com.norbetro.qingliyijian.BaseVbActivity
-import com.norbetro.qingliyijian.common.ui.base.Browser
-import com.norbetro.qingliyijian.common.ui.base.ScanUtils
-import com.norbetro.qingliyijian.common.ui.base.showToast
+import com.norbetro.qingliyijian.core.common.base.BaseActivity
+import com.norbetro.qingliyijian.core.common.base.Browser
+import com.norbetro.qingliyijian.core.common.base.ScanUtils
+import com.norbetro.qingliyijian.core.common.base.requestCodeFor
+import com.norbetro.qingliyijian.core.common.base.showToast
 import com.tigeryear.tigerfastdiuduiiclean.R
 
 // 二维码扫描页（支持闪光灯与相册图片识别）
-class QrScanActivity : BaseVbActivity<FeatureMoreQrScanActivityBinding>(), QRCodeView.Delegate {
+class QrScanActivity : BaseActivity<FeatureMoreQrScanActivityBinding>(), QRCodeView.Delegate {
 
     private var scanResultDialog: AlertDialog? = null
 
@@ -40,10 +40,10 @@ class QrScanActivity : BaseVbActivity<FeatureMoreQrScanActivityBinding>(), QRCod
         }
     }
 
-    override fun inflateBinding(): FeatureMoreQrScanActivityBinding =
+    override fun createBinding(): FeatureMoreQrScanActivityBinding =
         FeatureMoreQrScanActivityBinding.inflate(layoutInflater)
 
-    override fun setListeners(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding.zxingView.setDelegate(this)
         binding.run {
             backButton.setOnClickListener { onBackPressed() }
@@ -67,7 +67,7 @@ class QrScanActivity : BaseVbActivity<FeatureMoreQrScanActivityBinding>(), QRCod
             albumButton.setOnClickListener {
                 val perms = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 // This request code must match the one checked in onRequestPermissionsResult.
-                this@QrScanActivity.requestPermissionsThen(perms, ActivityNavigator.requestCode("featureQrScanAlbum")) {
+                this@QrScanActivity.requestPermissionsThen(perms, requestCodeFor("featureQrScanAlbum")) {
                     openImagePicker()
                 }
             }
@@ -81,7 +81,7 @@ class QrScanActivity : BaseVbActivity<FeatureMoreQrScanActivityBinding>(), QRCod
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == ActivityNavigator.requestCode("featureQrScanAlbum")) {
+        if (requestCode == requestCodeFor("featureQrScanAlbum")) {
             openImagePicker()
         }
     }
@@ -125,7 +125,7 @@ class QrScanActivity : BaseVbActivity<FeatureMoreQrScanActivityBinding>(), QRCod
                 // copied or cancelled.
                 if (result.startsWith("http://") || result.startsWith("https://")) {
                     builder.setPositiveButton("打开") { _, _ ->
-                        prepareForBrowser()
+                        beforeFeatureStart()
                         Browser.openUrl(this@QrScanActivity, result)
                     }
                 }

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.norbetro.qingliyijian.binding.FeatureMoreActivityJokeBinding
-import com.norbetro.qingliyijian.ui.UiComponents.ActivityComponents.BaseActivity
-import com.norbetro.qingliyijian.ui.UiComponents.ActivityComponents.showToast
+import com.norbetro.qingliyijian.core.common.base.BaseActivity
+import com.norbetro.qingliyijian.core.common.base.showToast
 import com.tigeryear.tigerfastdiuduiiclean.R
 
 class MoreJokeActivity: BaseActivity<FeatureMoreActivityJokeBinding>() {
@@ -38,7 +38,7 @@ class MoreJokeActivity: BaseActivity<FeatureMoreActivityJokeBinding>() {
     }
 
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupBaseViews()
         //判断传过来的数据 0 随机笑话 其他 情话
         val bean =intent.getIntExtra("bean",0)
