@@ -376,7 +376,7 @@ class MainActivity : BaseActivity<MainBinding>(), (Int) -> Unit {
                                 binding.cleanLottie.progress = it.animatedValue as Float
                                 if (end == it.animatedValue) {
                                     binding.cleanLottie.cancelAnimation()
-                                    binding.cleanLottie.frame = end.toInt()
+                                    binding.cleanLottie.progress = end
                                 }
                                 // A new tip is shown once per 1000 ms of play time, at most three
                                 // times. With a 1500 ms duration only the first tip, at 1000 ms,
@@ -416,7 +416,7 @@ class MainActivity : BaseActivity<MainBinding>(), (Int) -> Unit {
                                                 binding.cleanLottie.progress = value
                                                 if (end + 0.5f == value) {
                                                     binding.cleanLottie.cancelAnimation()
-                                                    binding.cleanLottie.frame = value.toInt()
+                                                    binding.cleanLottie.progress = value
                                                 }
                                             }
                                             startDelay = 1000

@@ -53,14 +53,12 @@ class PrivacyTest {
         val disagree = activity.findViewById<TextView>(R.id.tv_dis_agree)!!
         disagree.performClick()
         val dialog = latestDialog()
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertFalse(dialog.isShowing)
         assertFalse(activity.isFinishing)
 
         disagree.performClick()
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        idle()
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE)
         assertTrue(activity.isFinishing)
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("my_app", 0).getBoolean("privacy", false))
     }

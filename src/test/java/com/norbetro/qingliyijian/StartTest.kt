@@ -2,6 +2,7 @@ package com.norbetro.qingliyijian
 
 import com.norbetro.qingliyijian.act.AsYzActivcity
 import com.norbetro.qingliyijian.act.BYzActivity
+import com.norbetro.qingliyijian.common.base.core.analytics.EventTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -21,8 +23,11 @@ class StartTest {
     }
 
     @Test
-    fun laterStartOpensMainAfterOneSecond() {
+    fun laterStartStartsTrackingAndOpensMainAfterOneSecond() {
+        EventTracker.started = false
         setPrivacyAgreed()
+        RuntimeEnvironment.getApplication().onCreate()
+        assertTrue(EventTracker.started)
         val splash = launch<SplashActivity>()
         idle(900)
         assertNull(nextStarted())

@@ -3,6 +3,7 @@ package com.norbetro.qingliyijian
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +20,14 @@ inline fun <reified T : Activity> launch(intent: Intent? = null): T =
 fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
 fun latestDialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+/** Clicks a button of the latest dialog; its click runs through the main looper. */
+fun clickDialogButton(which: Int) {
+    latestDialog().getButton(which).performClick()
+    idle()
+}
+
+fun dialogMessage(): String = latestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
 
 fun grant(vararg permissions: String) =
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
