@@ -31,7 +31,7 @@ class FeatureAdapter(private val context: Context, private val features: List<Fe
         val feature = features[position]
         holder.icon.setImageResource(feature.icon)
         holder.name.text = feature.name
-        holder.itemView.setOnClickListener { onItemClick?.invoke(holder.adapterPosition) }
+        holder.itemView.setOnClickListener { onItemClick?.invoke(holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount(): Int = features.size

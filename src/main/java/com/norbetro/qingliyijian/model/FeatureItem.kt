@@ -1,5 +1,3 @@
 package com.norbetro.qingliyijian.model
 
-import androidx.annotation.DrawableRes
-
-data class FeatureItem(val name: String, @DrawableRes val icon: Int)
+data class FeatureItem(val name: String, val icon: Int)

@@ -205,7 +205,7 @@ class QrScanActivity : BaseActivity<FeatureMoreQrScanActivityBinding>(), QRCodeV
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 path = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == data.authority) {
-                val contentUri = Uri.parse("content: //downloads/public_downloads")
+                val contentUri = Uri.parse("content://downloads/public_downloads")
                 val newUri = ContentUris.withAppendedId(contentUri, java.lang.Long.valueOf(docId))
                 path = getDataColumn(newUri, null)
             }
