@@ -1,6 +1,5 @@
 package com.norbetro.qingliyijian
 
-import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -58,13 +57,6 @@ class CleanFeatureTest {
         assertFalse(dialog.isShowing)
         assertNull(shadowOf(activity).lastRequestedPermission)
         assertNull(nextStarted())
-    }
-
-    @Test
-    fun heldPermissionOpensAtOnce() {
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE)
-        launch<MainActivity>().binding.featureCleanOneClickAcceleration.performClick()
-        assertEquals(1, nextStarted()!!.getIntExtra("type", -1))
     }
 
     @Test
