@@ -68,7 +68,7 @@ class MainActivityTest {
     fun scoreIsRolledKeptOrOverriddenByTheRules() {
         val rolled = launch<MainActivity>().cleanState
         assertTrue(rolled in 30..80)
-        assertEquals(rolled, WavePrefs.lastNumber)
+        assertEquals(rolled, RuntimeEnvironment.getApplication().getSharedPreferences("wave_view", 0).getInt("lastNumber", -1))
 
         WavePrefs.lastNumber = 25
         WavePrefs.lastRandomTime = System.currentTimeMillis() - 5 * minute

@@ -92,7 +92,6 @@ class QrTest {
     fun flashlightTogglesAndRefusesFastClicks() {
         val activity = launch<QrScanActivity>()
         val flashlight = activity.binding.flashlightIv
-        idle(1000)
         flashlight.performClick()
         assertEquals("on", flashlight.tag)
         flashlight.performClick()
