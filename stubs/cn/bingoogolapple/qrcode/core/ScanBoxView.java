@@ -4,6 +4,7 @@
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ public class ScanBoxView extends TextView {
   public ScanBoxView(Context context) {
     super(context);
     setGravity(Gravity.CENTER);
+    setTextColor(Color.WHITE);
     setText("将二维码放入框内，即可自动扫描");
   }
 
