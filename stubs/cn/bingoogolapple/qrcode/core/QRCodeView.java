@@ -45,6 +45,9 @@ public abstract class QRCodeView extends FrameLayout {
   public void stopSpot() {
   }
 
+  public void stopCamera() {
+  }
+
   public void startSpotAndShowRect() {
   }
 

@@ -88,8 +88,8 @@ class QrScanActivity : BaseActivity<FeatureMoreQrScanActivityBinding>(), QRCodeV
 
     override fun onStart() {
         super.onStart()
-        // The camera starts again on every onStart. onStop only stops spotting, and the view is
-        // released in onDestroy.
+        // The camera starts again on every onStart and is stopped in onStop; the view is released
+        // in onDestroy.
         binding.zxingView.startCamera()
         binding.zxingView.startSpot()
     }
@@ -97,6 +97,7 @@ class QrScanActivity : BaseActivity<FeatureMoreQrScanActivityBinding>(), QRCodeV
     override fun onStop() {
         super.onStop()
         binding.zxingView.stopSpot()
+        binding.zxingView.stopCamera()
     }
 
     override fun onScanQRCodeOpenCameraError() {
@@ -183,9 +184,10 @@ class QrScanActivity : BaseActivity<FeatureMoreQrScanActivityBinding>(), QRCodeV
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 val index = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-                path = cursor.getString(index)
+                if (index >= 0) path = cursor.getString(index)
             }
-            // The cursor is closed whether or not a row was found. With no row, null is returned.
+            // The cursor is closed whether or not a row was found. With no row, or no DATA column,
+            // null is returned.
             cursor.close()
         }
         return path
@@ -206,7 +208,7 @@ class QrScanActivity : BaseActivity<FeatureMoreQrScanActivityBinding>(), QRCodeV
                 path = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == data.authority) {
                 val contentUri = Uri.parse("content://downloads/public_downloads")
-                val newUri = ContentUris.withAppendedId(contentUri, java.lang.Long.valueOf(docId))
+                val newUri = ContentUris.withAppendedId(contentUri, docId.toLongOrNull() ?: return null)
                 path = getDataColumn(newUri, null)
             }
         } else if ("content".equals(data.scheme, ignoreCase = true)) {
