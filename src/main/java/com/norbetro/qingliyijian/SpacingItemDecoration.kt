@@ -18,7 +18,7 @@ class SpacingItemDecoration(private val itemCount: Int) : RecyclerView.ItemDecor
         view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val itemPosition = parent.以万物为刍狗57(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // 给前两项的上方设置间距
         if (itemPosition == 0 || itemPosition == 1) {
             outRect.top = mTopOffset
