@@ -45,7 +45,7 @@ class AsYzActivcity : BaseActivity<ActivityBinding>() {
             } catch (ignored: Exception) {
             }
         }
-        BYzActivity.Companion.label
+        BYzActivity.label
     }
 
     /**

@@ -45,7 +45,7 @@ class BYzActivity : BaseActivity<ActivityBinding>() {
             } catch (ignored: Exception) {
             }
         }
-        com.norbetro.qingliyijian.act.AsYzActivcity.Companion.label
+        AsYzActivcity.label
     }
 
     /**
