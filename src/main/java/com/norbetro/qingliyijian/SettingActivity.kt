@@ -35,8 +35,8 @@ class SettingActivity : BaseActivity<SettingBinding>() {
         if (UrlProvider.shouldHideLegal()) {
             // Both legal entries are removed with GONE so they leave no gap. Their click listeners
             // above stay attached but can't be reached while hidden.
-            binding!!.privacy.visibility = View.GONE
-            binding!!.terms.visibility = View.GONE
+            binding.privacy.visibility = View.GONE
+            binding.terms.visibility = View.GONE
         }
 
         // Close goes through onBackPressed, so it takes the same path as the system back key.
