@@ -39,9 +39,8 @@ class ClearClickListener(private val binding: MainBinding, private val activity:
             activity.animator = ValueAnimator.ofInt(activity.cleanState, 100)
             activity.animator!!.addUpdateListener { animation ->
                 try {
-                    val value: Any = animation.animatedValue
-                    if (value is Int) {
-                        val progress = value
+                    val progress = animation.animatedValue
+                    if (progress is Int) {
                         activity.cleanState = progress
                         // Only the last frame, at 100, saves the time and resets the count.
                         if (progress >= 100) {
