@@ -7,6 +7,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.DocumentsContract
 import android.provider.MediaStore
@@ -193,7 +194,7 @@ class QrScanActivity : BaseActivity<FeatureMoreQrScanActivityBinding>(), QRCodeV
         return path
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private fun getPathFromUri(data: Uri?): String? {
         // A null Uri resolves to null.
         data ?: return null
