@@ -346,7 +346,7 @@ class MainActivity : BaseActivity<MainBinding>(), (Int) -> Unit {
             }
 
             binding.featureCleanRestClean.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(it: View) {
+                override fun onClick(view: View) {
                     val start = binding.cleanLottie.progress
                     // This always evaluates to 0.5 whatever start is, so the first pass runs from
                     // the current progress to the halfway point.
@@ -409,7 +409,7 @@ class MainActivity : BaseActivity<MainBinding>(), (Int) -> Unit {
 
                                     // The second half (0.5 to 1.0) starts 800 ms after the first
                                     // ends, plus its own 1000 ms start delay.
-                                    it.postDelayed({
+                                    view.postDelayed({
                                         animator = ValueAnimator.ofFloat(end, end + 0.5f).apply {
                                             addUpdateListener {
                                                 val value = it.animatedValue as Float
