@@ -187,14 +187,14 @@ class MainActivity : BaseActivity<MainBinding>(), (Int) -> Unit {
                 .setMessage(getString(message))
                 .setPositiveButton("确定") { _, _ ->
                     recordCleanTime(System.currentTimeMillis())
-                    // The request code is abs(tag.hashCode()), the same form
+                    // The request code is requestCodeFor(tag), the same code
                     // onRequestPermissionsResult compares against.
                     requestPermissionsThen(
                         arrayOf(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ),
-                        abs(tag.hashCode())
+                        requestCodeFor(tag)
                     ) {
                         f()
                     }
@@ -293,18 +293,18 @@ class MainActivity : BaseActivity<MainBinding>(), (Int) -> Unit {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (isPermissionGranted()) {
-            // Codes here must be built exactly as in checkStoragePermission, abs(tag.hashCode()),
-            // or no branch matches.
-            if (requestCode == abs("clean0".hashCode())) {
+            // Codes here must be built with requestCodeFor, as in checkStoragePermission, or no
+            // branch matches.
+            if (requestCode == requestCodeFor("clean0")) {
                 beforeFeatureStart()
                 FeatureCleanLottieActivity.start(this, 0, lastTime)
-            } else if (requestCode == abs("clean1".hashCode())) {
+            } else if (requestCode == requestCodeFor("clean1")) {
                 beforeFeatureStart()
                 FeatureCleanLottieActivity.start(this, 1)
-            } else if (requestCode == abs("clean2".hashCode())) {
+            } else if (requestCode == requestCodeFor("clean2")) {
                 beforeFeatureStart()
                 FeatureCleanLottieActivity.start(this, 2)
-            } else if (requestCode == abs("clean3".hashCode())) {
+            } else if (requestCode == requestCodeFor("clean3")) {
                 beforeFeatureStart()
                 FeatureCleanLottieActivity.start(this, 3)
             }
